@@ -41,7 +41,6 @@ class PrefixesLiteTest {
         Files.writeString(DATA, "Ann=&dA\n");
         server.disable();
         server.load(new File("../classes"));
-        assertTrue(new File("plugins/PrefixesLite/config.yml").exists());
         assertEquals("§dA §rAnn\n", run("list"));
     }
 

@@ -52,7 +52,7 @@ public class Server {
             load(jar);
     }
 
-    // Loads a plug-in's jar or classes folder in a class loader of its own.
+    // Loads a plug-in's jar or classes folder.
     public void load(File source) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[] {source.toURI().toURL()}, getClass().getClassLoader());
         Map<String, Object> description;
@@ -93,12 +93,9 @@ public class Server {
                 String label = words[at].substring(1);
                 for (JavaPlugin plugin : plugins) {
                     Command command = plugin.getCommand(label.toLowerCase());
-                    if (command != null) {
+                    if (command != null)
                         command.execute(sender, label, Arrays.copyOfRange(words, at + 1, words.length));
-                        return;
-                    }
                 }
-                sender.sendMessage("Unknown command /" + label);
             }
         }
     }

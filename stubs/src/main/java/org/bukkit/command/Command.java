@@ -20,7 +20,7 @@ public class Command {
     }
 
     public void execute(CommandSender sender, String label, String[] args) {
-        if (executor == null || !executor.onCommand(sender, this, label, args))
+        if (!executor.onCommand(sender, this, label, args))
             sender.sendMessage(usage.replace("<command>", label));
     }
 }

@@ -3,7 +3,6 @@ package org.bukkit.plugin.java;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
@@ -52,7 +51,7 @@ public class JavaPlugin {
             if (!Files.exists(configFile()))
                 Files.copy(in, configFile());
         } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            throw new RuntimeException(e);
         }
     }
 
@@ -60,7 +59,7 @@ public class JavaPlugin {
         try (InputStream in = Files.newInputStream(configFile())) {
             return new FileConfiguration(new Yaml().load(in));
         } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            throw new RuntimeException(e);
         }
     }
 
