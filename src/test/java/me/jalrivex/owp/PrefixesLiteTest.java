@@ -1,6 +1,7 @@
 package me.jalrivex.owp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -40,8 +41,9 @@ class PrefixesLiteTest {
         run("join Ann");
         Files.writeString(DATA, "Ann=&dA\n");
         server.disable();
+        run("join Bo");
         server.load(new File("../classes"));
-        assertEquals("§dA §rAnn\n", run("list"));
+        assertEquals("§dA §rAnn\n§7[Member] §rBo\n", run("quit Bo", "join Bo", "list"));
     }
 
     @Test
@@ -50,6 +52,8 @@ class PrefixesLiteTest {
                 + "[Ola] §9[⚠] Your prefix has been modified: §c[Admin]\n[Ola] sound BLOCK_STONE_BUTTON_CLICK_ON\n"
                 + "§7[Member] §rSam\n§c[Admin] §rOla\n", run("join Sam", "join Ola", "op Sam", "Sam /prefix Ola preset admin", "list"));
         assertTrue(Files.readString(DATA).contains("Ola=&c[Admin]\n"));
+        for (File fd : new File("/proc/self/fd").listFiles())
+            assertFalse(fd.getCanonicalPath().endsWith(DATA.toString()));
     }
 
     @Test
@@ -72,7 +76,7 @@ class PrefixesLiteTest {
 
     @Test
     void joinGivesDefaultOnlyTheFirstTime() throws Exception {
-        run("join Eve", "join Ron", "op Ron", "Ron /prefix Eve manual &bE", "quit Eve");
+        run("join Eve", "join Ron", "op Ron", "Ron /prefix eve manual &bE", "quit Eve");
         assertEquals("§7[Member] §rRon\n§bE §rEve\n", run("join Eve", "list"));
     }
 }

@@ -9,12 +9,8 @@ import org.bukkit.entity.Player;
 public final class Bukkit {
     static Server server;
 
-    public static Player getPlayer(String name) {
-        return server.players.get(name.toLowerCase());
-    }
-
     public static Player getPlayerExact(String name) {
-        return getPlayer(name);
+        return server.players.get(name.toLowerCase());
     }
 
     public static Collection<? extends Player> getOnlinePlayers() {

@@ -80,8 +80,8 @@ public class Server {
                 pluginManager.callEvent(new PlayerJoinEvent(player));
             }
             case "quit" -> players.remove(words[1].toLowerCase());
-            case "op" -> Bukkit.getPlayer(words[1]).op = true;
-            case "perm" -> Bukkit.getPlayer(words[1]).permissions.add(words[2]);
+            case "op" -> Bukkit.getPlayerExact(words[1]).op = true;
+            case "perm" -> Bukkit.getPlayerExact(words[1]).permissions.add(words[2]);
             case "list" -> players.values().forEach(player -> System.out.println(player.getDisplayName()));
             case "reload" -> {
                 disable();
@@ -89,7 +89,7 @@ public class Server {
             }
             default -> {
                 int at = words[0].startsWith("/") ? 0 : 1;
-                CommandSender sender = at == 0 ? message -> System.out.println("[Console] " + message) : Bukkit.getPlayer(words[0]);
+                CommandSender sender = at == 0 ? message -> System.out.println("[Console] " + message) : Bukkit.getPlayerExact(words[0]);
                 String label = words[at].substring(1);
                 for (JavaPlugin plugin : plugins) {
                     Command command = plugin.getCommand(label.toLowerCase());

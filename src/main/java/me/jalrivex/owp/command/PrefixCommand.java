@@ -50,7 +50,7 @@ public class PrefixCommand implements CommandExecutor {
 
             // Null when the target is offline. The prefix is still stored under the typed name,
             // and only the notification is skipped.
-            Player pTarget = Bukkit.getPlayer(args[0]);
+            Player pTarget = Bukkit.getPlayerExact(args[0]);
 
             if(args[1].equalsIgnoreCase("preset")) {
                 // Presets are read from config.yml by name. For example, "/prefix Steve preset

@@ -15,9 +15,9 @@ public class PlayerJoinListener implements Listener {
     public void onPlayerJoin(PlayerJoinEvent e) {
         Player p = e.getPlayer();
 
-        // First-time players get the configured default before the stored value is reapplied
-        // below.
-        if(!p.hasPlayedBefore())
+        // First-time players, and players with no stored prefix, get the configured default before
+        // the stored value is reapplied below.
+        if(!p.hasPlayedBefore() || pm.getPrefix(p.getName()) == null)
             pm.setPrefix(p.getName(), PrefixesLite.getConf().getString("Prefixes.default"));
 
 

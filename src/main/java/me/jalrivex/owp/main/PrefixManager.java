@@ -13,8 +13,8 @@ import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 
 /**
- * Keeps prefixes in memory, keyed by the player name as given. They are mirrored to
- * PrefixesLiteData.properties in the server's working directory.
+ * Keeps prefixes in memory, keyed by the player's name, or by the name as given while they are
+ * offline. They are mirrored to PrefixesLiteData.properties in the server's working directory.
  */
 public class PrefixManager {
     private HashMap<String, String> prefixes = new HashMap<>();
@@ -31,18 +31,20 @@ public class PrefixManager {
         // Exact name match. An offline or misspelled name only updates storage.
         Player p = Bukkit.getPlayerExact(playerName);
 
-        if(p != null)
+        if(p != null) {
+            playerName = p.getName();
             p.setDisplayName(ChatUtils.color(prefix)+" "+ChatColor.RESET+p.getName());
+        }
 
         prefixes.put(playerName, prefix);
         savePrefix(playerName, prefix);
     }
 
     public void savePrefix(String playerName, String prefix) {
-        try {
+        try (FileOutputStream out = new FileOutputStream("PrefixesLiteData.properties")) {
             properties.put(playerName, prefix);
             // Every set rewrites the whole property set to the file.
-            properties.store(new FileOutputStream("PrefixesLiteData.properties"), null);
+            properties.store(out, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -52,15 +54,16 @@ public class PrefixManager {
         // Creates an empty file on first run so that loading has something to read.
         checkFile();
 
-        try {
-            properties.load(new FileInputStream("PrefixesLiteData.properties"));
+        try (FileInputStream in = new FileInputStream("PrefixesLiteData.properties")) {
+            properties.load(in);
             for (String key : properties.stringPropertyNames())
                 prefixes.put(key, properties.get(key).toString());
         } catch (Exception e) { e.printStackTrace(); }
 
         // Players already online, such as after a reload, get their display names restored.
         for(Player p : Bukkit.getOnlinePlayers()) {
-            p.setDisplayName(ChatUtils.color(getPrefix(p.getName()))+" "+ChatColor.RESET+p.getName());
+            if(getPrefix(p.getName()) != null)
+                p.setDisplayName(ChatUtils.color(getPrefix(p.getName()))+" "+ChatColor.RESET+p.getName());
         }
     }
 
